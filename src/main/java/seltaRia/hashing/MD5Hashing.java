@@ -91,8 +91,8 @@ public class MD5Hashing {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] bytes = hashIR.getBytes();
             digest.update(bytes, 0, bytes.length);
-            // convert the digest to hex format
-            md5 = new BigInteger(1, digest.digest()).toString(16);
+            // convert the digest to hex format, keeping leading zeros
+            md5 = String.format("%032x", new BigInteger(1, digest.digest()));
         }catch(NoSuchAlgorithmException e){
             e.printStackTrace();
         }

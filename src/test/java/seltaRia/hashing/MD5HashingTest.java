@@ -16,8 +16,8 @@ public class MD5HashingTest {
 
     @Test
     public void hashWithLeadingZerosGoesThroughTheRoundTrip(){
-        // the MD5 of "033ytlasek" has two leading zeros, so addNoise calls RandomGen.getInt(0)
-        assertEquals("1c1d11b4fe06cc54339898b9bd613f", hashing.decryptHash(hashing.encryptHash("key330", "salt")));
+        // the MD5 of "033ytlasek" starts with two zeros, which are kept
+        assertEquals("001c1d11b4fe06cc54339898b9bd613f", hashing.decryptHash(hashing.encryptHash("key330", "salt")));
     }
 
     @Test(expected = ChecksumException.class)
