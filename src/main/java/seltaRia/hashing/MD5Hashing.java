@@ -109,8 +109,7 @@ public class MD5Hashing {
         String[] hexArray = new String[hashIR.length()+1];
 
         for(int i = 0; i < hashIR.length(); i++){
-            Character c = hashIR.charAt(i);
-            hexArray[i] = Integer.toHexString(c.hashCode()+power);
+            hexArray[i] = Integer.toHexString(hashIR.charAt(i)+power);
         }
         hexArray[hexArray.length-1] = Integer.toHexString(power);
         return hexArray;
